@@ -2,7 +2,6 @@
 
 package me.cyvatec.pipeline
 
-import me.cyvatec.pipeline.base.PipelineBase
 import me.cyvatec.pipeline.context.MutablePipelineContext
 import me.cyvatec.pipeline.context.PipelineContext
 import me.cyvatec.pipeline.context.mutablePipelineContextOf
@@ -20,7 +19,7 @@ public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
     val input: PipelineContext = subject + mutablePipelineContextOf(context.toPipelineContext()).toPipelineContext()
     // The pipeline context must hold a phase list; with an empty list the input is passed back
     // unchanged.
-    val phases: List<PipelinePhase> = this.context.require(PipelineBase.PhaseList)
+    val phases: List<PipelinePhase> = this.context.require(PipelinePhaseList)
     var output: PipelineContext = input
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
@@ -32,7 +31,7 @@ public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
         }
         // Unlike Return, a Throw signal is left in the output so the caller can see it.
         if (PipelineSignal.Throw in output) break
-        output = phase.proceed(output)
+        output = phase.proceed(output) ?: output
     }
     context.takeFrom(output)
 }
@@ -40,7 +39,7 @@ public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
 public suspend inline fun Pipeline.proceed(block: MutablePipelineContext.() -> Unit): PipelineContext {
     // The block fills a fresh context, which is added after the pipeline's subject.
     val input: PipelineContext = subject + mutablePipelineContextOf(PipelineContext.Empty).apply(block).toPipelineContext()
-    val phases: List<PipelinePhase> = this.context.require(PipelineBase.PhaseList)
+    val phases: List<PipelinePhase> = this.context.require(PipelinePhaseList)
     var output: PipelineContext = input
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
@@ -50,7 +49,7 @@ public suspend inline fun Pipeline.proceed(block: MutablePipelineContext.() -> U
                 .toPipelineContext()
         }
         if (PipelineSignal.Throw in output) return output
-        output = phase.proceed(output)
+        output = phase.proceed(output) ?: output
     }
     return output
 }
@@ -61,7 +60,7 @@ public suspend inline fun Pipeline.proceed(
 ): PipelineContext {
     // this.subject is the pipeline's own subject; the parameter seeds the context the block edits.
     val input: PipelineContext = this.subject + mutablePipelineContextOf(subject).apply(block).toPipelineContext()
-    val phases: List<PipelinePhase> = this.context.require(PipelineBase.PhaseList)
+    val phases: List<PipelinePhase> = this.context.require(PipelinePhaseList)
     var output: PipelineContext = input
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
@@ -71,7 +70,7 @@ public suspend inline fun Pipeline.proceed(
                 .toPipelineContext()
         }
         if (PipelineSignal.Throw in output) return output
-        output = phase.proceed(output)
+        output = phase.proceed(output) ?: output
     }
     return output
 }

@@ -22,3 +22,27 @@ public sealed interface MutablePipelineContext : PipelineContext {
     override fun <T> get(element: PipelineElement<T>): T? =
         toPipelineContext().get(element)
 }
+
+/**
+ * Creates a mutable context holding the elements of [context], which later changes leave as it is.
+ */
+public fun mutablePipelineContextOf(context: PipelineContext): MutablePipelineContext =
+    MutableElementsPipelineContext(LinkedHashMap(context.elements))
+
+internal class MutableElementsPipelineContext(
+    val elements: MutableMap<PipelineElement<*>, Any?>
+) : MutablePipelineContext {
+    override fun takeFrom(context: PipelineContext) {
+        elements.putAll(context.elements)
+    }
+
+    override fun toPipelineContext(): PipelineContext = ElementsPipelineContext(elements.toMap())
+
+    override fun toString(): String = toPipelineContext().toString()
+}
+
+internal val PipelineContext.elements: Map<PipelineElement<*>, Any?>
+    get() = when (this) {
+        is ElementsPipelineContext -> elements
+        is MutableElementsPipelineContext -> elements
+    }

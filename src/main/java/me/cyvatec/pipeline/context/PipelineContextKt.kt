@@ -27,3 +27,23 @@ public inline fun <T> PipelineContext.require(
     }
     return get(element) as T
 }
+
+public operator fun <T> MutablePipelineContext.set(element: PipelineElement<T>, value: T?) {
+    takeFrom(pipelineContextOf(element, value))
+}
+
+public fun MutablePipelineContext.remove(element: PipelineElement<*>) {
+    (this as MutableElementsPipelineContext).elements.remove(element)
+}
+
+/**
+ * Elements of both contexts; where both hold an element, [other]'s value wins.
+ */
+public operator fun PipelineContext.plus(other: PipelineContext): PipelineContext =
+    ElementsPipelineContext(elements + other.elements)
+
+/**
+ * A mutable context gives its immutable snapshot, any other context itself.
+ */
+public fun PipelineContext.toPipelineContext(): PipelineContext =
+    if (this is MutablePipelineContext) toPipelineContext() else this

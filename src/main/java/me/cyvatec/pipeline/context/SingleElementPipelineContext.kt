@@ -5,3 +5,6 @@ package me.cyvatec.pipeline.context
  */
 public fun <T> pipelineContextOf(element: PipelineElement<T>, value: T?): PipelineContext =
     SingleElementPipelineContext(element, value)
+
+internal class SingleElementPipelineContext<T>(element: PipelineElement<T>, value: T?) :
+    ElementsPipelineContext(mapOf(element to value))

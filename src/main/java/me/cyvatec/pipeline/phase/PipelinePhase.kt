@@ -1,5 +1,21 @@
 package me.cyvatec.pipeline.phase
 
+import me.cyvatec.pipeline.context.PipelineContext
+
+public interface PipelinePhase {
+    public val context: PipelineContext
+
+    /** The other version's name of [PipelinePhaseBuilder]. */
+    public class Builder(context: PipelineContext? = null) : PipelinePhaseBuilder by PipelinePhaseBuilder.of(context)
+
+    public companion object {
+        public fun of(context: PipelineContext): PipelinePhase = object : PipelinePhase {
+            override val context = context
+            override fun toString(): String = "PipelinePhase(context=$context)"
+        }
+    }
+}
+
 /**
  * A null from uses the no-argument builder; otherwise block starts from from's context entries.
  */

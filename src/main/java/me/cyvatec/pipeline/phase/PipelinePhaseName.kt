@@ -9,7 +9,7 @@ val PipelinePhase.name: String
 /**
  * Getter and setter use the same Name key, so a set name reads back.
  */
-var PipelinePhase.Builder.name: String
+var PipelinePhaseBuilder.name: String
     get() = context.require(PipelinePhaseBase.Name)
     set(value) {
         context[PipelinePhaseBase.Name] = value

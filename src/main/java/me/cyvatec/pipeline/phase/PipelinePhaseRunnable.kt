@@ -10,7 +10,7 @@ fun interface PipelinePhaseRunnable {
     suspend fun proceed(context: PipelineContext): PipelineContext?
 }
 
-fun PipelinePhase.Builder.runnable(block: suspend MutablePipelineContext.() -> Unit) {
+fun PipelinePhaseBuilder.runnable(block: suspend MutablePipelineContext.() -> Unit) {
     context[PipelinePhaseBase.Runnable] = object : PipelinePhaseRunnable {
         // Never returns null, though the interface allows it: the result is what build produces
         // after block runs.

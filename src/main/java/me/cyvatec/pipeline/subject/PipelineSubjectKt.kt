@@ -22,7 +22,7 @@ public inline fun <reified T> MutablePipelineContext.setSubject(
     // The stored subject is immutable, so it is rebuilt with the new value and reassigned.
     subject = mutablePipelineContextOf(subject).apply {
         set(element, value)
-    }.context
+    }.toPipelineContext()
 }
 
 // Use this accessor only if you want to fetch,
