@@ -33,6 +33,10 @@ public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
         if (PipelineSignal.Throw in output) break
         output = phase.proceed(output) ?: output
     }
+    // A Return set by the last phase is dropped as well
+    if (phases.isNotEmpty() && PipelineSignal.Return in output) {
+        output = mutablePipelineContextOf(output).apply { remove(PipelineSignal.Return) }.toPipelineContext()
+    }
     context.takeFrom(output)
 }
 
@@ -50,6 +54,10 @@ public suspend inline fun Pipeline.proceed(block: MutablePipelineContext.() -> U
         }
         if (PipelineSignal.Throw in output) return output
         output = phase.proceed(output) ?: output
+    }
+    // A Return set by the last phase is dropped as well
+    if (phases.isNotEmpty() && PipelineSignal.Return in output) {
+        return mutablePipelineContextOf(output).apply { remove(PipelineSignal.Return) }.toPipelineContext()
     }
     return output
 }
@@ -71,6 +79,10 @@ public suspend inline fun Pipeline.proceed(
         }
         if (PipelineSignal.Throw in output) return output
         output = phase.proceed(output) ?: output
+    }
+    // A Return set by the last phase is dropped as well
+    if (phases.isNotEmpty() && PipelineSignal.Return in output) {
+        return mutablePipelineContextOf(output).apply { remove(PipelineSignal.Return) }.toPipelineContext()
     }
     return output
 }

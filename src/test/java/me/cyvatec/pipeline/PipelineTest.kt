@@ -57,6 +57,11 @@ class PipelineTest {
         val returned = pipeline.build { phases = listOf(append("a"), stop, append("b")) }.proceed { }
         assertEquals("sa", returned[Key])
         assertFalse(PipelineSignal.Return in returned)
+        val last = pipeline.build { phases = listOf(append("a"), stop) }
+        assertFalse(PipelineSignal.Return in last.proceed { })
+        assertFalse(PipelineSignal.Return in last.proceed(PipelineContext.Empty) { })
+        val lastInto = mutablePipelineContextOf(PipelineContext.Empty).also { last.proceedIn(it) }
+        assertFalse(PipelineSignal.Return in lastInto)
 
         val fail = buildPipelinePhase { runnable { this[PipelineSignal.Throw] = IllegalStateException() } }
         val thrown = pipeline.build { phases = listOf(fail, append("b")) }.proceed { }
