@@ -16,7 +16,7 @@ import me.cyvatec.pipeline.phase.proceed
  * that same context, including when a signal ends the run early.
  */
 public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
-    val input: PipelineContext = subject + mutablePipelineContextOf(context.toPipelineContext()).toPipelineContext()
+    val input: PipelineContext = subject + context.toPipelineContext()
     // The pipeline context must hold a phase list; with an empty list the input is passed back
     // unchanged.
     val phases: List<PipelinePhase> = this.context.require(PipelinePhaseList)
@@ -24,7 +24,7 @@ public suspend fun Pipeline.proceedIn(context: MutablePipelineContext) {
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
         if (PipelineSignal.Return in output) {
-            output = mutablePipelineContextOf(if (output is MutablePipelineContext) output.toPipelineContext() else output)
+            output = mutablePipelineContextOf(output)
                 .apply { remove(PipelineSignal.Return) }
                 .toPipelineContext()
             break
@@ -48,7 +48,7 @@ public suspend inline fun Pipeline.proceed(block: MutablePipelineContext.() -> U
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
         if (PipelineSignal.Return in output) {
-            return mutablePipelineContextOf(if (output is MutablePipelineContext) output.toPipelineContext() else output)
+            return mutablePipelineContextOf(output)
                 .apply { remove(PipelineSignal.Return) }
                 .toPipelineContext()
         }
@@ -73,7 +73,7 @@ public suspend inline fun Pipeline.proceed(
     for (phase in phases) {
         // A Return signal stops the phases; the signal itself is dropped from the result
         if (PipelineSignal.Return in output) {
-            return mutablePipelineContextOf(if (output is MutablePipelineContext) output.toPipelineContext() else output)
+            return mutablePipelineContextOf(output)
                 .apply { remove(PipelineSignal.Return) }
                 .toPipelineContext()
         }

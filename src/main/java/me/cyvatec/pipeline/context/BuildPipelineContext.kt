@@ -18,5 +18,4 @@ public inline fun buildPipelineContext(
 public inline fun PipelineContext?.build(
     block: MutablePipelineContext.() -> Unit
 ): PipelineContext =
-    if (this is MutablePipelineContext) buildPipelineContext(this.toPipelineContext(), block)
-    else buildPipelineContext(this, block)
+    buildPipelineContext(this, block)
