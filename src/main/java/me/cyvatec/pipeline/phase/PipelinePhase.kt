@@ -5,7 +5,7 @@ import me.cyvatec.pipeline.context.PipelineContext
 public interface PipelinePhase {
     public val context: PipelineContext
 
-    /** The other version's name of [PipelinePhaseBuilder]. */
+    /** A [PipelinePhaseBuilder] made with a constructor. */
     public class Builder(context: PipelineContext? = null) : PipelinePhaseBuilder by PipelinePhaseBuilder.of(context)
 
     public companion object {
